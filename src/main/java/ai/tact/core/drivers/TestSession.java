@@ -11,8 +11,7 @@ public class TestSession {
     private static AbstractTestSession session;
 
     /**
-     * "api" and unrecognised values leave session unchanged, so createSession does nothing for
-     * them.
+     * "api" and unrecognised values clear session, so createSession opens no driver for them.
      */
     public void initSession(String testSession) {
         switch (testSession) {
@@ -26,6 +25,7 @@ public class TestSession {
                 break;
             case "api":
             default:
+                session = null;
                 break;
         }
     }
@@ -34,9 +34,7 @@ public class TestSession {
      * Creates the driver for the initialized session, if any
      */
     public void createSession() {
-        if (session != null) {
-            driver = session.createSession();
-        }
+        driver = session != null ? session.createSession() : null;
     }
 
     /**
