@@ -42,8 +42,7 @@ public class MobileTestSession extends AbstractTestSession {
     }
 
     /**
-     * Returns null, after printing the stack trace, when the configured Appium URL cannot be
-     * parsed.
+     * Throws, with the parse error as cause, when the configured Appium URL cannot be parsed.
      */
     private URL getRemoteAddress() {
 
@@ -52,8 +51,7 @@ public class MobileTestSession extends AbstractTestSession {
         try {
             url = new URL(Config.getConfigProperty(Config.ConfigProperty.APPIUM_SERVER_URL));
         } catch (final Exception e) {
-            e.printStackTrace();
-            return null;
+            throw new IllegalArgumentException("Invalid appiumServerURL", e);
         }
 
         return url;
