@@ -19,12 +19,12 @@ public class MobileTestSession extends AbstractTestSession {
     @Override
     public RemoteWebDriver createSession() {
         // Throws if the capabilities have no platformName entry.
-        String PLATFORM_NAME = getCapability("platformName");
+        String platformName = getCapability("platformName");
         RemoteWebDriver driver;
 
         // Matching ignores case. Locale.ROOT keeps lowercasing independent of the JVM default
         // locale. Any platform other than ios or android yields a null driver.
-        switch (PLATFORM_NAME.toLowerCase(Locale.ROOT)) {
+        switch (platformName.toLowerCase(Locale.ROOT)) {
             case "ios":
                 System.out.println(getRemoteAddress());
                 driver = new AppiumIOSDriver(getRemoteAddress(), capabilities);
